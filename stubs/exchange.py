@@ -39,8 +39,9 @@ def trades(pair):
 def ticker(pair):
     listed = trades(pair)
     prices = [t["price"] for t in listed]
+    high, low = max(prices), min(prices)
     newest = lambda kind: next(t["price"] for t in listed if t["trade_type"] == kind)
-    return {"ticker": {"high": max(prices), "low": min(prices), "avg": (max(prices) + min(prices)) / 2,
+    return {"ticker": {"high": high, "low": low, "avg": (high + low) / 2,
             "vol": round(sum(t["price"] * t["amount"] for t in listed), 5),
             "vol_cur": round(sum(t["amount"] for t in listed), 8), "last": prices[0],
             "buy": newest("ask"), "sell": newest("bid"), "updated": listed[0]["date"],

@@ -16,7 +16,6 @@ import android.widget.TextView;
 public class MainActivity extends Activity {
 
     public boolean work = true;
-    Api api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +25,7 @@ public class MainActivity extends Activity {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         final String domain = prefs.getString("domain", "btc-e.com");
-        api = new Api(prefs.getString("key", ""), prefs.getString("secret", ""), domain);
+        final Api api = new Api(prefs.getString("key", ""), prefs.getString("secret", ""), domain);
 
         new Thread(new Runnable() {
             public void run() {
