@@ -24,7 +24,7 @@ public class Api {
         this._domain = _domain;
         // Seeds the nonce with Unix seconds, e.g. 1400000000, and each call() counts up from
         // there.
-        this._nonce = (long) Math.floor(java.lang.System.currentTimeMillis() / 1000L);
+        this._nonce = System.currentTimeMillis() / 1000L;
     }
 
     public void log(String s) {
