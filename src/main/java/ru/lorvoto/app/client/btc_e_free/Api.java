@@ -124,7 +124,7 @@ public class Api {
                 result = HttpUtil.post("https://" + this._domain + "/tapi", post_data, headers);
                 log(result);
                 // only header names are logged, the values carry credentials
-                log(String.valueOf(headers.keySet().toString()));
+                log(headers.keySet().toString());
 
             } catch (IOException e) {
                 log(e.getMessage());
@@ -218,7 +218,7 @@ public class Api {
         if (result == null)
             return null;
         log(req);
-        log(String.valueOf(result.toString().length()));
+        log(String.valueOf(result.length()));
 
         try {
             json = new JSONObject(result);
@@ -243,7 +243,7 @@ public class Api {
             return null;
 
         log(req);
-        log(String.valueOf(result.toString().length()));
+        log(String.valueOf(result.length()));
 
         try {
             json = new JSONArray(result);
