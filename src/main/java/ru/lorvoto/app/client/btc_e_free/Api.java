@@ -103,14 +103,10 @@ public class Api {
 
             headers.put("Key", this._key);
 
-            String signed_data = null;
-
             try {
 
                 // The 64-byte digest becomes a 128-character lowercase hex Sign header.
-                signed_data = bytesToHex(mac.doFinal(post_data.getBytes("UTF-8")));
-
-                headers.put("Sign", signed_data);
+                headers.put("Sign", bytesToHex(mac.doFinal(post_data.getBytes("UTF-8"))));
 
             } catch (Exception uee) {
                 log("Unsupported encoding exception: " + uee.toString());
